@@ -105,7 +105,7 @@ public class SplashActivity extends O2 {
             }
         }, 5000);
 
-        imageTask = new ImageLoadTask(this).d();
+        imageTask = preloadTask = new ImageLoadTask(this).d();
         handleIntent();
     }
 
