@@ -25,8 +25,10 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageLoadTaskTest {
@@ -61,9 +63,9 @@ public class ImageLoadTaskTest {
 
     private List<byte[]> cachedFiles() throws IOException {
         List<byte[]> contents = new ArrayList<>();
-        for (File file : Files.walk(app.getCacheDir().toPath()).map(p -> p.toFile()).toArray(File[]::new)) {
-            if (file.isFile()) {
-                contents.add(Files.readAllBytes(file.toPath()));
+        try (Stream<Path> paths = Files.walk(app.getCacheDir().toPath())) {
+            for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                contents.add(Files.readAllBytes(path));
             }
         }
         return contents;
