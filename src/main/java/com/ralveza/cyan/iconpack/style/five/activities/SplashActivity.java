@@ -43,6 +43,7 @@ public class SplashActivity extends O2 {
     public bu interstitialAd;
     public E4 imageTask;
     public E4 preloadTask;
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +57,7 @@ public class SplashActivity extends O2 {
 
         // The ad request starts only after 5000 ms. The image task and intent handling below run
         // right away, without waiting for it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 n1 adRequest = new n1.a()
@@ -76,8 +77,9 @@ public class SplashActivity extends O2 {
                         onInterstitialLoaded((bu) ad);
                     }
 
-                    // The ad is shown as soon as it loads. MainActivity opens only from the
-                    // dismiss callback, so while the ad is up the user stays on this screen.
+                    // The ad is shown as soon as it loads. MainActivity opens from the dismiss
+                    // callback, or at once if the ad fails to show, so while the ad is up the
+                    // user stays on this screen.
                     public void onInterstitialLoaded(bu ad) {
                         interstitialAd = ad;
                         if(interstitialAd != null) {
@@ -96,6 +98,8 @@ public class SplashActivity extends O2 {
 
                                 @Override
                                 public void c(f1 adError) {
+                                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                                    finish();
                                     interstitialAd = null;
                                 }
                             });
@@ -133,6 +137,7 @@ public class SplashActivity extends O2 {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if(preloadTask != null) {
             preloadTask.c(true);
         }

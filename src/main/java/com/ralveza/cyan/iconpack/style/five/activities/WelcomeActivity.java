@@ -59,6 +59,7 @@ public class WelcomeActivity extends O2 {
     public int[] screenLayouts;
     public Button skipButton;
     public Button nextButton;
+    public final Handler handler = new Handler();
 
     /**
      * Updates the dots and buttons on each page change. On the last page, Next reads "start" and
@@ -220,7 +221,7 @@ public class WelcomeActivity extends O2 {
     public final void launchMainAfterDelay() {
         welcomeState.b(false);
         setContentView(R.layout.activity_splash_welcome);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 n1 adRequest = new n1.a()
@@ -238,8 +239,8 @@ public class WelcomeActivity extends O2 {
                         onInterstitialLoaded((bu) ad);
                     }
 
-                    // MainActivity opens only after the loaded ad is dismissed. If the ad fails to
-                    // show, only the reference is cleared.
+                    // MainActivity opens after the loaded ad is dismissed, or at once if the ad
+                    // fails to show.
                     public void onInterstitialLoaded(bu ad) {
                         interstitialAd = ad;
                         if(interstitialAd != null) {
@@ -258,6 +259,8 @@ public class WelcomeActivity extends O2 {
 
                                 @Override
                                 public void c(f1 adError) {
+                                    startActivity(new Intent(WelcomeActivity.this, MainActivity.class));
+                                    finish();
                                     interstitialAd = null;
                                 }
                             });
@@ -332,6 +335,12 @@ public class WelcomeActivity extends O2 {
         if(level == TRIM_MEMORY_UI_HIDDEN) {
             System.exit(0);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -29,6 +29,7 @@ import java.time.Duration;
 
 import o.Ae;
 import o.bu;
+import o.f1;
 import o.no;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +93,18 @@ public class SplashActivityTest {
         ad.callback.e();
         assertNull(shadowOf(activity).getNextStartedActivity());
         ad.callback.b();
+        assertMainStarted(activity);
+    }
+
+    @Test
+    public void adThatFailsToShowStartsMain() {
+        HeldAd ad = new HeldAd();
+        bu.fillNextLoad(app.getString(R.string.admob_interstitial_id), ad);
+        SplashActivity activity = start().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        ad.callback.c(new f1());
+        assertNull(activity.interstitialAd);
         assertMainStarted(activity);
     }
 

@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import o.Gm;
 import o.bu;
+import o.f1;
 import o.iG;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +139,20 @@ public class WelcomeActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 
         assertSame(ad, activity.interstitialAd);
+        assertStarted(activity, MainActivity.class);
+    }
+
+    @Test
+    public void endOfOnboardingStartsMainWhenAdFailsToShow() {
+        WelcomeActivity activity = launch();
+        SplashActivityTest.HeldAd ad = new SplashActivityTest.HeldAd();
+        bu.fillNextLoad(app.getString(R.string.admob_interstitial_id), ad);
+
+        activity.skipButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        ad.callback.c(new f1());
+
+        assertNull(activity.interstitialAd);
         assertStarted(activity, MainActivity.class);
     }
 
