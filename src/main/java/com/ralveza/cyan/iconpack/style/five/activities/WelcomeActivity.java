@@ -17,6 +17,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.ralveza.cyan.iconpack.style.five.FirstRunFlag;
 import com.ralveza.cyan.iconpack.style.five.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -32,7 +33,6 @@ import o.bu;
 import o.cu;
 import o.f1;
 import o.fx;
-import o.iG;
 import o.jc;
 import o.kc;
 import o.n1;
@@ -49,7 +49,7 @@ public class WelcomeActivity extends O2 {
     public final String tag = "WelcomeActivity";
 
     public bu interstitialAd;
-    public iG welcomeState;
+    public FirstRunFlag welcomeState;
     public jc consentInfo;
 
     public ViewPager viewPager;
@@ -96,10 +96,10 @@ public class WelcomeActivity extends O2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        welcomeState = new iG(this);
-        // When iG.a() is false, SplashActivity opens and finish() is called. onCreate still runs
-        // on and inflates the welcome layout.
-        if(!welcomeState.a()) {
+        welcomeState = new FirstRunFlag(this);
+        // When welcomeState.isFirstRun() is false, SplashActivity opens and finish() is called.
+        // onCreate still runs on and inflates the welcome layout.
+        if(!welcomeState.isFirstRun()) {
             startActivity(new Intent(WelcomeActivity.this, SplashActivity.class));
             finish();
         }
@@ -215,11 +215,11 @@ public class WelcomeActivity extends O2 {
     }
 
     /**
-     * Stores false through welcomeState.b(false) and then shows the splash layout. After 5000 ms
-     * it runs the same ad-or-main flow as SplashActivity.
+     * Stores false through welcomeState.setFirstRun(false) and then shows the splash layout. After
+     * 5000 ms it runs the same ad-or-main flow as SplashActivity.
      */
     public final void launchMainAfterDelay() {
-        welcomeState.b(false);
+        welcomeState.setFirstRun(false);
         setContentView(R.layout.activity_splash_welcome);
         handler.postDelayed(new Runnable() {
             @Override

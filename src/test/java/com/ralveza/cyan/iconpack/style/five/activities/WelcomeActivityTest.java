@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
+import com.ralveza.cyan.iconpack.style.five.FirstRunFlag;
 import com.ralveza.cyan.iconpack.style.five.R;
 
 import org.junit.Test;
@@ -32,7 +33,6 @@ import java.time.Duration;
 import o.Gm;
 import o.bu;
 import o.f1;
-import o.iG;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -62,7 +62,7 @@ public class WelcomeActivityTest {
     }
 
     private void assertOnboardingEnds(WelcomeActivity activity) {
-        assertFalse(new iG(app).a());
+        assertFalse(new FirstRunFlag(app).isFirstRun());
         assertNull(activity.findViewById(R.id.view_pager));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4999));
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -103,7 +103,7 @@ public class WelcomeActivityTest {
         skipped.skipButton.performClick();
         assertOnboardingEnds(skipped);
 
-        new iG(app).b(true);
+        new FirstRunFlag(app).setFirstRun(true);
         WelcomeActivity finished = launch();
         for (int i = 0; i < 3; i++) {
             finished.nextButton.performClick();
@@ -113,7 +113,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void laterLaunchStartsSplash() {
-        new iG(app).b(false);
+        new FirstRunFlag(app).setFirstRun(false);
 
         assertStarted(launch(), SplashActivity.class);
     }

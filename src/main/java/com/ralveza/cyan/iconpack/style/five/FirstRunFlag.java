@@ -1,4 +1,4 @@
-package o;
+package com.ralveza.cyan.iconpack.style.five;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -6,22 +6,22 @@ import android.content.SharedPreferences;
 /**
  * The first-run flag: true until the onboarding has been completed once.
  */
-public class iG {
+public class FirstRunFlag {
 
     private static final String PREFERENCES = "welcome";
     private static final String FIRST_RUN = "first_run";
 
     private final SharedPreferences preferences;
 
-    public iG(Context context) {
+    public FirstRunFlag(Context context) {
         preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
-    public boolean a() {
+    public boolean isFirstRun() {
         return preferences.getBoolean(FIRST_RUN, true);
     }
 
-    public void b(boolean firstRun) {
+    public void setFirstRun(boolean firstRun) {
         preferences.edit().putBoolean(FIRST_RUN, firstRun).apply();
     }
 }
