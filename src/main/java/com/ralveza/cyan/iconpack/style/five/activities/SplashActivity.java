@@ -21,7 +21,6 @@ import o.Cg;
 import o.E4;
 import o.Nx;
 import o.O2;
-import o.QI;
 import o.SD;
 import o.WX;
 import o.Zu;
@@ -42,7 +41,6 @@ public class SplashActivity extends O2 {
 
     public bu interstitialAd;
     public E4 imageTask;
-    public E4 preloadTask;
     public final Handler handler = new Handler();
 
     @Override
@@ -109,7 +107,7 @@ public class SplashActivity extends O2 {
             }
         }, 5000);
 
-        imageTask = preloadTask = new ImageLoadTask(this).d();
+        imageTask = new ImageLoadTask(this).d();
         handleIntent();
     }
 
@@ -138,8 +136,8 @@ public class SplashActivity extends O2 {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
-        if(preloadTask != null) {
-            preloadTask.c(true);
+        if(imageTask != null) {
+            imageTask.c(true);
         }
         super.onDestroy();
     }
@@ -164,7 +162,7 @@ public class SplashActivity extends O2 {
             }
 
             try {
-                java.lang.Thread.sleep(1);
+                Thread.sleep(1);
 
                 // Any value of WX.f other than 1 ends the task and counts it as done (true).
                 if (WX.f(contextRef.get()) != 1) {
@@ -174,10 +172,10 @@ public class SplashActivity extends O2 {
                 InputStream json = WX.b(contextRef.get());
                 if (json != null) {
 
-                    List<Object> variables = Zu.d(json);
+                    List<Object> wallpapers = Zu.d(json);
                     // A null result is treated as a missing named array. The array name from the
                     // configuration is logged and the task returns false.
-                    if (variables == null) {
+                    if (wallpapers == null) {
                         String message = "Json error, no array with name: "
                                 + IconPackApplication.getConfiguration().getJsonStructure().getArrayName();
                         Nx.b(message);
@@ -186,15 +184,15 @@ public class SplashActivity extends O2 {
 
                     // Only the first element is used, and only when it is a Map. An empty list, or
                     // a first element that is not a Map, still returns true.
-                    if (variables.size() > 0 && variables.get(0) instanceof Map) {
+                    if (wallpapers.size() > 0 && wallpapers.get(0) instanceof Map) {
                         @SuppressWarnings("unchecked")
-                        Map<String, Object> image = (Map<String, Object>) variables.get(0);
+                        Map<String, Object> image = (Map<String, Object>) wallpapers.get(0);
 
                         String imageUrl = Zu.b(image);
                         // Checked again here because the context may have been collected during
                         // the parse above.
                         if (contextRef.get() != null) {
-                            ((QI) ((QI) com.bumptech.glide.a.t(contextRef.get()).t(imageUrl).h(Cg.d)).W(ls.a())).F0();
+                            com.bumptech.glide.a.t(contextRef.get()).t(imageUrl).h(Cg.d).W(ls.a()).F0();
                         }
                     }
                 }
