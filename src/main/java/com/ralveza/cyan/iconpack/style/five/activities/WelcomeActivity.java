@@ -142,9 +142,9 @@ public class WelcomeActivity extends O2 {
             public void onClick(View v) {
                 // Computes the next index. Once it runs past the last screen (3 with three
                 // layouts), it finishes onboarding instead of paging.
-                int current = offsetFromCurrentItem(+1);
-                if(current < screenLayouts.length) {
-                    viewPager.setCurrentItem(current);
+                int next = offsetFromCurrentItem(+1);
+                if(next < screenLayouts.length) {
+                    viewPager.setCurrentItem(next);
                 } else {
                     launchMainAfterDelay();
                 }
